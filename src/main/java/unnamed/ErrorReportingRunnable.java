@@ -35,12 +35,6 @@ class ErrorReportingRunnable implements Runnable {
                 throw exception;
             }
         } catch (Throwable exception) {
-            if (exception != null) {
-                Consumer<Throwable> handler = (Consumer<Throwable>) ErrorHooks.errorHandler;
-                if (handler != null) {
-                    handler.accept(exception);
-                }
-            }
             // The declared return type lets this be written as a throw statement, so checked
             // exceptions leave run() undeclared.
             throw sneakyThrow(exception);

@@ -40,7 +40,7 @@ public class ErrorReportingRunnableTest {
         assertNotSame(Thread.currentThread(), ranOn.get());
 
         AtomicReference<Throwable> handled = new AtomicReference<>();
-        ErrorHooks.errorHandler = handled::set;
+        ErrorHooks.errorHandler = e -> assertTrue(handled.compareAndSet(null, e));
         assertSame(runFailingTask(), handled.get());
     }
 
